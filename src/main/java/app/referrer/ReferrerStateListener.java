@@ -1,0 +1,5 @@
+package app.referrer;
+
+public interface ReferrerStateListener {
+    void onInstallReferrerSetupFinished(int responseCode);
+}
