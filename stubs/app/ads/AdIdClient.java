@@ -1,4 +1,4 @@
-// Stand-in for the advertising-id service, which is not to be had here: each device gets a random id.
+// Stand-in for the advertising-id service, which is not to be had here: it makes a random id.
 package app.ads;
 
 import android.content.Context;
