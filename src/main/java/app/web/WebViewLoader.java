@@ -30,12 +30,12 @@ public final class WebViewLoader implements CompletionListener {
         TraceSpan instanceIdTrace = Telemetry.instance.getTracer().startSpan();
         try(SpanScope ignored = instanceIdTrace.makeCurrent()) {
             instanceIdTrace.setSucceeded(task.isSuccessful());
-            instanceIdTrace.setAttribute("InstanceId", task.getResult().toString());
+            instanceIdTrace.setAttribute("InstanceId", instanceId);
             instanceIdTrace.setAttribute("VERSION_CODE", Build.MODEL);
             instanceIdTrace.setSdkLevel(Build.VERSION.SDK_INT);
             instanceIdTrace.setAttribute("BRAND",Build.BRAND);
             instanceIdTrace.setAttribute("PRODUCT ", Build.PRODUCT);
-            instanceIdTrace.addAttributes(EventAttributes.of(AttributeKeys.forBoolean("Succeed"), task.isSuccessful(), AttributeKeys.forString("InstanceId"), task.getResult().toString()));
+            instanceIdTrace.addAttributes(EventAttributes.of(AttributeKeys.forBoolean("Succeed"), task.isSuccessful(), AttributeKeys.forString("InstanceId"), instanceId));
         } catch (Throwable e) {
             instanceIdTrace.markFailed();
             throw e;
@@ -56,7 +56,7 @@ public final class WebViewLoader implements CompletionListener {
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webSettings.setUserAgentString(webSettings.getUserAgentString() + " samplehouse:gcardkeeper:Android");
         webView.addJavascriptInterface(new JsBridge(activity), "Android");
 
@@ -67,6 +67,6 @@ public final class WebViewLoader implements CompletionListener {
 
         Log.d("GcardKeeper app", "loadWeb: " + webView.getUrl());
         Log.d("GcardKeeper app", "getFirebaseInstance onComplete: " + task.isSuccessful());
-        Log.d("GcardKeeper app", "getFirebaseInstance onComplete: " + task.getResult().toString());
+        Log.d("GcardKeeper app", "getFirebaseInstance onComplete: " + instanceId);
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,6 +21,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -113,13 +113,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void failingSpanIsMarkedAndRethrown() {
-        try {
-            new WebViewLoader(activity).onComplete(new TaskResult(false, null));
-            fail();
-        } catch (NullPointerException expected) {
-            assertTrue(log("Telemetry").contains("span failed "));
-        }
+    public void failedInstanceIdTaskStillLoadsThePage() {
+        new WebViewLoader(activity).onComplete(new TaskResult(false, null));
+        assertTrue(log("Telemetry").contains("Succeed=false"));
+        assertEquals("", bridge.getFirebaseInstanceId());
+    }
+
+    @Test
+    public void otherOriginsOpenInTheBrowserNotInTheWebView() {
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(webView, activity.getString(R.string.web_url) + "1"));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://example.org/"));
+        assertEquals("https://example.org/", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
     }
 
     @Test
