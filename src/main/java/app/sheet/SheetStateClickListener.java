@@ -17,7 +17,7 @@ public final class SheetStateClickListener implements ViewAction {
 
     @Override
     public boolean onClick(View view) {
-        behavior.E(targetState);
+        behavior.setState(targetState);
         return true;
     }
 }
