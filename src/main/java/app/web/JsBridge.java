@@ -13,7 +13,6 @@ import android.util.Base64;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
-import app.util.FileNameFactory;
 import com.gcardkeeper.GcardKeeperApplication;
 import com.gcardkeeper.MainActivity;
 
@@ -90,7 +89,7 @@ public final class JsBridge {
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String timeStamp = dateFormat.format(new Date());
-        String imageFileName = FileNameFactory.concat("gcardkeeper_", timeStamp, ".jpg");
+        String imageFileName = "gcardkeeper_" + timeStamp + ".jpg";
 
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File image = new File(folder, imageFileName);
