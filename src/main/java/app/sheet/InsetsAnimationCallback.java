@@ -24,7 +24,6 @@ public final class InsetsAnimationCallback extends InsetsAnimation.Callback {
         for (InsetsAnimation animation : runningAnimations) {
             if ((animation.impl.getTypeMask() & 8) != 0) {
                 float fraction = animation.impl.getInterpolatedFraction();
-                int startOffset = this.startOffset;
                 int endOffset = 0;
                 // move the view from its start offset towards zero as the animation progresses
                 float offset = startOffset + Math.round(fraction * (endOffset - startOffset));

@@ -19,7 +19,6 @@ public final class ChooseImageClickListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MainActivity activity = this.activity;
         if (which == 0) {
             if (ContextPermissions.check(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 activity.openCamera();

@@ -17,7 +17,6 @@ public final class FileChooserChromeClient extends WebChromeClient {
 
     @Override
     public boolean onShowFileChooser(WebView mWebView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-        MainActivity activity = this.activity;
         String[] items = new String[]{"Camera", "Album"};
 
         new AlertDialog.Builder(activity)

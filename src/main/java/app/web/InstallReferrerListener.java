@@ -2,7 +2,6 @@ package app.web;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
@@ -22,7 +21,7 @@ public final class InstallReferrerListener implements ReferrerStateListener {
         switch (responseCode) {
             case 0:
                 try {
-                    String referrerUrl = ((Bundle) application.referrerClient.fetchReferrerDetails().data).getString("install_referrer");
+                    String referrerUrl = application.referrerClient.fetchReferrerDetails().data.getString("install_referrer");
                     SharedPreferences sharedPrefs = application.getSharedPreferences("afrcards_prefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPrefs.edit();
                     editor.putString("referrerUrl", referrerUrl);

@@ -41,17 +41,17 @@ public final class JsBridge {
 
     @JavascriptInterface
     public String getADId() {
-        return (String) application.values.get("ADID");
+        return application.values.get("ADID");
     }
 
     @JavascriptInterface
     public String getAliyunPushDeviceId() {
-        return (String) application.values.get("aliyunPushDeviceId");
+        return application.values.get("aliyunPushDeviceId");
     }
 
     @JavascriptInterface
     public String getFirebaseInstanceId() {
-        return (String) application.values.get("firebaseInstanceId");
+        return application.values.get("firebaseInstanceId");
     }
 
     @JavascriptInterface
@@ -62,7 +62,6 @@ public final class JsBridge {
 
     @JavascriptInterface
     public int getVersionCode() {
-        Context context = this.context;
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -73,7 +72,6 @@ public final class JsBridge {
 
     @JavascriptInterface
     public String getVersionName() {
-        Context context = this.context;
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

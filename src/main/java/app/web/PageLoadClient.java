@@ -40,9 +40,8 @@ public final class PageLoadClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         if (view.getProgress() >= 70) {
-            ViewHolder holder = viewHolder;
-            holder.contentView.setVisibility(View.VISIBLE);
-            holder.loadingView.setVisibility(View.GONE);
+            viewHolder.contentView.setVisibility(View.VISIBLE);
+            viewHolder.loadingView.setVisibility(View.GONE);
         }
     }
 

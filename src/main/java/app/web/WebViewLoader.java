@@ -43,7 +43,6 @@ public final class WebViewLoader implements CompletionListener {
             instanceIdTrace.end();
         }
 
-        MainActivity activity = this.activity;
         ((GcardKeeperApplication)activity.getApplicationContext()).values.put("firebaseInstanceId", instanceId);
 
         activity.webUrl += instanceId;

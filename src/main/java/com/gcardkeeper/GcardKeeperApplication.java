@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class GcardKeeperApplication extends Application {
-    public final Map<String, Object> values = new ConcurrentHashMap<>();
+    public final Map<String, String> values = new ConcurrentHashMap<>();
     public InstallReferrerClient referrerClient;
 
     @Override
