@@ -1,6 +1,7 @@
 package app.sheet;
 
 import android.view.View;
+import android.view.WindowInsets;
 
 import app.insets.InsetsAnimation;
 import app.insets.WindowInsetsState;
@@ -22,7 +23,7 @@ public final class InsetsAnimationCallback extends InsetsAnimation.Callback {
     @Override
     public WindowInsetsState onProgress(WindowInsetsState insets, List<InsetsAnimation> runningAnimations) {
         for (InsetsAnimation animation : runningAnimations) {
-            if ((animation.impl.getTypeMask() & 8) != 0) {
+            if ((animation.impl.getTypeMask() & WindowInsets.Type.ime()) != 0) {
                 float fraction = animation.impl.getInterpolatedFraction();
                 int endOffset = 0;
                 // move the view from its start offset towards zero as the animation progresses

@@ -82,7 +82,7 @@ public final class JsBridge {
 
     @JavascriptInterface
     public boolean saveImage(String base64Data) {
-        byte[] decodeBytes = Base64.decode(base64Data, 0);
+        byte[] decodeBytes = Base64.decode(base64Data, Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(decodeBytes, 0, decodeBytes.length);
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
