@@ -12,7 +12,6 @@ import java.util.Map;
 public final class TraceSpan {
     private final Map<String, Object> attributes = new LinkedHashMap<>();
     private boolean failed;
-    private boolean ended;
 
     public SpanScope makeCurrent() {
         return new SpanScope(this);
@@ -39,9 +38,6 @@ public final class TraceSpan {
     }
 
     public void end() {
-        if (!ended) {
-            ended = true;
-            Log.i("Telemetry", "span " + (failed ? "failed " : "ok ") + attributes);
-        }
+        Log.i("Telemetry", "span " + (failed ? "failed " : "ok ") + attributes);
     }
 }
